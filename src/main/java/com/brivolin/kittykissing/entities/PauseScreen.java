@@ -1,0 +1,44 @@
+package com.brivolin.kittykissing.entities;
+
+import com.sytera.gdxutils.AVSprite;
+import com.sytera.gdxutils.Entity;
+import com.sytera.gdxutils.buttons.BaseButton;
+import com.brivolin.kittykissing.Assets;
+
+/**
+ * Pause overlay. The caller reacts to the buttons through the getters.
+ */
+public class PauseScreen extends Entity {
+
+    private BaseButton resumeBtn;
+    private BaseButton quitBtn;
+
+    public PauseScreen() {
+
+        AVSprite title = new AVSprite(Assets.texture2.getTextureRegion("paused"));
+        title.setPosition(-title.getWidth() / 2, 30);
+        addChild(title);
+
+        resumeBtn = new BaseButton(Assets.texture3.getTextureRegion("resumeunpressed"), Assets.texture3.getTextureRegion("resumepressed"));
+        // Resume and menu sit 10 either side of centre, 60 below it.
+        resumeBtn.setPosition(-resumeBtn.getWidth() - 10, -60);
+
+        quitBtn = new BaseButton(Assets.texture3.getTextureRegion("menuunpressed"), Assets.texture3.getTextureRegion("menupressed"));
+        quitBtn.setPosition(10, -60);
+
+        addChild(resumeBtn);
+        addChild(quitBtn);
+    }
+
+    public BaseButton getresumeBtn() {
+        return resumeBtn;
+    }
+
+    /**
+     * Returns the button held as quitBtn.
+     */
+    public BaseButton getMenuBtn() {
+        return quitBtn;
+    }
+
+}

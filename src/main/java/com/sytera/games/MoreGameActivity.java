@@ -1,0 +1,23 @@
+package com.sytera.games;
+
+import android.app.ActivityGroup;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.google.ads.R;
+
+public class MoreGameActivity extends ActivityGroup {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The list page is laid out for landscape only.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		setContentView(R.id.admob_layout_320_50_test);
+		WebView webView = (WebView) findViewById(com.brivolin.kittykissing.R.id.webView);
+		// The list URL ends with this app's package name, so each app gets its own list.
+		webView.loadUrl("http://www.games-portal.example/android/moregames/applist/"
+				+ this.getPackageName());
+
+	}
+}
