@@ -35,7 +35,9 @@ public class DesktopSound extends SoundPlayer {
 
 	@Override
 	public void playSound(int soundID) {
-		sounds[soundID].play();
+		if (soundEnabled) {
+			sounds[soundID].play();
+		}
 	}
 
 	@Override
@@ -68,8 +70,8 @@ public class DesktopSound extends SoundPlayer {
 	@Override
 	public void resumeBGM() {
 		try {
-			// Checked first so a track already playing is left as it is.
-			if (!music[currentMusic].isPlaying()) {
+			// Checked first so a track already playing is left as it is, and music switched off stays off.
+			if (musicEnabled && !music[currentMusic].isPlaying()) {
 				music[currentMusic].play();
 			}
 		} catch (Exception e) {

@@ -88,7 +88,7 @@ public class AndroidSound extends SoundPlayer {
 	@Override
 	public void resumeBGM() {
 		try{
-			if(!music[currentMusic].isPlaying())
+			if(musicEnabled && !music[currentMusic].isPlaying())
 				music[currentMusic].start();
 		}catch(Exception e){};
 		

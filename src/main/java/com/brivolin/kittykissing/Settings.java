@@ -28,12 +28,10 @@ public class Settings {
 
 		this.soundPlayer = soundPlayer;
 
-		// Stored flags are loaded before being pushed to the player.
+		// Stored flags are loaded before being pushed to the player, the master switch included.
 		load();
 
-		soundPlayer.setMusicEnabled(music);
-
-		soundPlayer.setSoundEnabled(soundFX);
+		setSound(sound);
 
 	}
 

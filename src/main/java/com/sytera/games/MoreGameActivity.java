@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.google.ads.R;
+import com.brivolin.kittykissing.R;
 
 public class MoreGameActivity extends ActivityGroup {
 	@Override
@@ -13,7 +13,7 @@ public class MoreGameActivity extends ActivityGroup {
 		super.onCreate(savedInstanceState);
 		// The list page is laid out for landscape only.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-		setContentView(R.id.admob_layout_320_50_test);
+		setContentView(R.layout.moregames);
 		WebView webView = (WebView) findViewById(com.brivolin.kittykissing.R.id.webView);
 		// The list URL ends with this app's package name, so each app gets its own list.
 		webView.loadUrl("http://www.games-portal.example/android/moregames/applist/"

@@ -67,7 +67,7 @@ public class PromoView extends LinearLayout {
 		download.setBackgroundResource(R.drawable.download);
 
 		LinearLayout close = new LinearLayout(context);
-		close.setBackgroundResource(com.google.ads.R.layout.admob_320_50_test);
+		close.setBackgroundResource(R.drawable.close);
 
 		LayoutParams downParams = new LayoutParams((int) (216 * ratio), (int) (51 * ratio));
 		download.setLayoutParams(downParams);

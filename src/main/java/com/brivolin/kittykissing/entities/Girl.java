@@ -90,9 +90,12 @@ public class Girl extends Catcher {
 
     @Override
     public void reset() {
-        // Only detaches the popup. currentState and the frame are left as they are.
+        // Detaches the popup and goes back to waiting as the final frame does.
         if (currentState == State.WATCHING) {
             removeChild(watch);
         }
+        currentState = State.WAITING;
+        watch.gotoAndStop(0);
+        toNextWatch = (float) (interval * 0.4f + Math.random() * 0.6f * interval);
     }
 }

@@ -105,9 +105,12 @@ public class Mouse extends Catcher {
      */
     @Override
     public void reset() {
-        // Only detaches the popup. currentState is left as it is.
+        // Detaches the popup and goes back to waiting as the final frame does.
         if (currentState == State.WATCHING) {
             removeChild(watch);
         }
+        currentState = State.WAITING;
+        watch.gotoAndStop(0);
+        toNextWatch = (float) (interval * 0.4f + Math.random() * 0.6f * interval);
     }
 }

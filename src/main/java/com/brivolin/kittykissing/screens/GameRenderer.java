@@ -3,7 +3,7 @@ package com.brivolin.kittykissing.screens;
 import com.sytera.gdxutils.Entity;
 import com.sytera.libgdxparts.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -41,7 +41,7 @@ public class GameRenderer {
 		batch.setProjectionMatrix(cam.combined);
 
 		// clear colour and depth buffers before drawing
-		Gdx.graphics.getGL10().glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		renderBackground();
 		batch.setTransformMatrix(m);

@@ -32,7 +32,7 @@ public class GameScreen extends Screen {
 	private boolean showingComplete;
 
 	private float caughtTime = 0;
-	private float timeLeft = 120f;
+	private float timeLeft = Settings.levelTimes[Settings.currentLevel];
 
 	private Catcher[] catchers;
 	private Kissers kissers;

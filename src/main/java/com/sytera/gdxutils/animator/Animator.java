@@ -254,7 +254,6 @@ public class Animator extends Entity
                         float myXPos = child.x - scaleXPos;
                         float myYPos = child.y - scaleYPos;
 
-                        // The colour is left at this alpha after the call.
                         batch.setColor(1, 1, 1, child.alpha);
                         batch.draw(t, myXPos, myYPos, scaleXPos, scaleYPos, t.getRegionWidth(), t.getRegionHeight(), child.scaleX, child.scaleY, child.rotation);
                         j = textureRegions.size();
@@ -283,6 +282,8 @@ public class Animator extends Entity
             }
 
 
+            // Reset to white so later draws are not faded.
+            batch.setColor(1, 1, 1, 1);
             m2.scale(1f / scaleX, 1f / scaleY, 1);
             m2.rotate(0, 0, 1, -rotation);
             m2.translate(-x, -y, 0);
