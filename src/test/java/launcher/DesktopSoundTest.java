@@ -1,11 +1,8 @@
 package launcher;
 
-import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.clearInvocations;
-import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.when;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,11 +10,8 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.Audio;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.files.FileHandle;
 import com.brivolin.kittykissing.SoundIndex;
 
 import testsupport.Headless;
@@ -31,14 +25,7 @@ public class DesktopSoundTest {
 	@Before
 	public void load() throws Exception {
 		Headless.start();
-		Gdx.audio = mock(Audio.class);
-		music = mock(Music.class);
-		when(Gdx.audio.newMusic(any())).thenReturn(music);
-		when(Gdx.audio.newSound(any())).thenAnswer(i -> {
-			Sound sound = mock(Sound.class);
-			sounds.put(i.<FileHandle>getArgument(0).name(), sound);
-			return sound;
-		});
+		music = Headless.mockAudio(sounds);
 		player = new DesktopSound();
 		player.loadSounds();
 	}

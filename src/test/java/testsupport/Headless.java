@@ -1,5 +1,6 @@
 package testsupport;
 
+import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
@@ -9,13 +10,18 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.sytera.gdxutils.Entity;
 import com.sytera.libgdxparts.Game;
@@ -45,8 +51,8 @@ public final class Headless {
 		GL20 gl = mock(GL20.class);
 		when(gl.glCreateShader(anyInt())).thenReturn(1);
 		when(gl.glCreateProgram()).thenReturn(1);
-		doAnswer(i -> i.<java.nio.IntBuffer>getArgument(2).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), org.mockito.ArgumentMatchers.any());
-		doAnswer(i -> i.<java.nio.IntBuffer>getArgument(2).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), org.mockito.ArgumentMatchers.any());
+		doAnswer(i -> i.<java.nio.IntBuffer>getArgument(2).put(0, 1)).when(gl).glGetShaderiv(anyInt(), eq(GL20.GL_COMPILE_STATUS), any());
+		doAnswer(i -> i.<java.nio.IntBuffer>getArgument(2).put(0, 1)).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), any());
 		Gdx.gl = Gdx.gl20 = gl;
 		Graphics graphics = spy(Gdx.graphics);
 		doReturn(800).when(graphics).getWidth();
@@ -56,6 +62,19 @@ public final class Headless {
 		Gdx.graphics = graphics;
 		input = mock(Input.class);
 		Gdx.input = input;
+	}
+
+	/** Mocks the audio: each sound file gets its own mock, kept under its name; answers the music's mock. */
+	public static Music mockAudio(Map<String, Sound> sounds) {
+		Gdx.audio = mock(Audio.class);
+		Music music = mock(Music.class);
+		when(Gdx.audio.newMusic(any())).thenReturn(music);
+		when(Gdx.audio.newSound(any())).thenAnswer(i -> {
+			Sound sound = mock(Sound.class);
+			sounds.put(i.<FileHandle>getArgument(0).name(), sound);
+			return sound;
+		});
+		return music;
 	}
 
 	public static Screen screen(Game game) {
