@@ -49,6 +49,7 @@ public class AndroidActivityTest {
 	@Test
 	public void startRunsTheGameViewSizedToTheDisplay() {
 		assertTrue(layout.getChildAt(0) instanceof GLSurfaceView);
+		assertTrue(((KissingGame) activity.getApplicationListener()).getSoundPlayer() instanceof AndroidSound);
 		assertEquals(activity.getResources().getDisplayMetrics().widthPixels, Game.getActualScreenWidth());
 		assertEquals(480, Game.getScreenHeight());
 	}
