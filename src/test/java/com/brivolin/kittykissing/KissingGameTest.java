@@ -145,7 +145,10 @@ public class KissingGameTest {
 		assertTrue((Boolean) field(play, "showingCaught"));
 		float timeLeft = field(play, "timeLeft");
 		Headless.delta = 1 / 60f;
-		tap(game, ((com.brivolin.kittykissing.entities.LevelFailed) field(play, "levelFailedWindow")).getAgainBtn());
+		com.brivolin.kittykissing.entities.LevelFailed failed = field(play, "levelFailedWindow");
+		tap(game, failed.getMoreBtn());
+		verify(base).openAdvertLink("title");
+		tap(game, failed.getAgainBtn());
 		assertFalse((Boolean) field(play, "showingCaught"));
 		assertFalse(kissers.isCaught());
 		assertEquals(com.brivolin.kittykissing.entities.Catcher.State.WAITING, field(dog, "currentState"));
