@@ -70,17 +70,18 @@ public class AnimatorTest {
 		assertTrue(animator.onFinalFrame());
 		assertFalse(animator.getPlaying());
 
-		AVTextureRegion dot = dots.getTextureRegion("dot");
-		AVSpriteAnimation sprites = new AVSpriteAnimation(new AVTextureRegion[] { dot, dot, dot });
+		AVTextureRegion[] regions = new AVTextureRegion[50];
+		java.util.Arrays.fill(regions, dots.getTextureRegion("dot"));
+		AVSpriteAnimation sprites = new AVSpriteAnimation(regions);
 		sprites.setFrameRate(100);
 		sprites.gotoAndPlay(0);
 		Thread.sleep(45);
 		sprites.draw(batch);
 		assertTrue(sprites.getCurrentFrame() > 0);
 		sprites.setLooping(false);
-		Thread.sleep(60);
+		Thread.sleep(600);
 		sprites.draw(batch);
-		assertEquals(2, sprites.getCurrentFrame());
+		assertEquals(49, sprites.getCurrentFrame());
 		assertFalse(sprites.getPlaying());
 	}
 }
