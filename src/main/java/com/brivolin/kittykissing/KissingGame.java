@@ -12,8 +12,6 @@ import com.brivolin.kittykissing.screens.TitleScreen;
  */
 public class KissingGame extends Game {
 
-	private Settings settings;
-
 	public KissingGame(AndroidActivityBase base, SoundPlayer soundPlayer) {
 		super(base, soundPlayer);
 	}
@@ -23,7 +21,7 @@ public class KissingGame extends Game {
 		Assets.load();
 		soundPlayer.loadSounds();
 		// Applies the stored sound flags to the player before the music starts.
-		settings = new Settings(soundPlayer);
+		new Settings(soundPlayer);
 		soundPlayer.startBGM(SoundIndex.BGM);
 		super.create();
 	}

@@ -60,12 +60,7 @@ public class Mouse extends Catcher {
                 }
             }
             if (watch.onFinalFrame()) {
-                currentState = State.WAITING;
-                // Rewinds and stops so the next play starts from the beginning.
-                watch.gotoAndStop(0);
-
-                toNextWatch = (float) (interval * 0.4f + Math.random() * 0.6f * interval);
-                removeChild(watch);
+                reset();
             }
         }
     }
@@ -105,11 +100,12 @@ public class Mouse extends Catcher {
      */
     @Override
     public void reset() {
-        // Detaches the popup and goes back to waiting as the final frame does.
+        // Detaches the popup and goes back to waiting, as after the popup's final frame.
         if (currentState == State.WATCHING) {
             removeChild(watch);
         }
         currentState = State.WAITING;
+        // Rewinds and stops so the next play starts from the beginning.
         watch.gotoAndStop(0);
         toNextWatch = (float) (interval * 0.4f + Math.random() * 0.6f * interval);
     }
