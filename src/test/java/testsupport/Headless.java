@@ -119,9 +119,14 @@ public final class Headless {
 
 	/** Backspace, the game's back key: pressed for one frame, then released. */
 	public static void back(Game game) {
-		when(input.isKeyPressed(Input.Keys.DEL)).thenReturn(true);
+		back(game, Input.Keys.DEL);
+	}
+
+	/** The given back key (Backspace or Android's back) pressed for one frame, then released. */
+	public static void back(Game game, int key) {
+		when(input.isKeyPressed(key)).thenReturn(true);
 		game.render();
-		when(input.isKeyPressed(Input.Keys.DEL)).thenReturn(false);
+		when(input.isKeyPressed(key)).thenReturn(false);
 		game.render();
 	}
 }

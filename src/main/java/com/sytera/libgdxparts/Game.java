@@ -116,7 +116,7 @@ public abstract class Game implements ApplicationListener, InputProcessor
         screen.present(Gdx.graphics.getDeltaTime());
         // This fires backPressed once per press. The flag blocks repeats until the key is
         // released.
-        if (Gdx.input.isKeyPressed(Input.Keys.DEL))
+        if (Gdx.input.isKeyPressed(Input.Keys.DEL) || Gdx.input.isKeyPressed(Input.Keys.BACK))
         {
             if (!backPressed)
             {

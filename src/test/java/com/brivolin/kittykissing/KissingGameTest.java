@@ -213,6 +213,14 @@ public class KissingGameTest {
 	}
 
 	@Test
+	public void androidBackKeyPausesPlay() {
+		play(1);
+		back(game, com.badlogic.gdx.Input.Keys.BACK);
+		assertTrue(Animator.paused);
+		assertTrue((Boolean) field(screen(game), "paused"));
+	}
+
+	@Test
 	public void backPausesAndResumesPlay() {
 		play(1);
 		Screen play = screen(game);
