@@ -12,6 +12,7 @@ public class AndroidSound extends SoundPlayer {
 	private Context context;
 	private SoundPool soundPool;
 	private int[] sounds;
+	private int[] streams = new int[7];
 	private MediaPlayer[] music;
 	private int currentMusic = -1;
 
@@ -50,7 +51,7 @@ public class AndroidSound extends SoundPlayer {
 	@Override
 	public void playSound(int soundID) {
 		// Full volume on both channels, no loop, normal rate.
-		if(soundEnabled) soundPool.play(sounds[soundID], 1f, 1f, 1, 0, 1f);
+		if(soundEnabled) streams[soundID] = soundPool.play(sounds[soundID], 1f, 1f, 1, 0, 1f);
 	}
 
 	@Override
@@ -81,7 +82,7 @@ public class AndroidSound extends SoundPlayer {
 	@Override
 	public void stopSound(int soundID) {
 		try{
-			soundPool.stop(sounds[soundID]);
+			soundPool.stop(streams[soundID]);
 		}catch(Exception e){};
 	}
 

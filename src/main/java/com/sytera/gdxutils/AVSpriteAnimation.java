@@ -58,8 +58,9 @@ public class AVSpriteAnimation extends Entity {
     }
 
     public void draw(final SpriteBatch sB) {
-        if (visible) {
-            // While Animator is paused, lastFrame is not reset, so frames are skipped on resume.
+        // A zero scale would make the 1/scale undo infinite.
+        if (visible && scaleX != 0 && scaleY != 0) {
+            // While Animator is paused, the clock keeps up, so no frames are skipped on resume.
             if (playing && Animator.paused == false) {
                 final long time = System.currentTimeMillis();
 
@@ -79,6 +80,8 @@ public class AVSpriteAnimation extends Entity {
 
 
                 }
+            } else if (playing) {
+                lastFrame = System.currentTimeMillis();
             }
 
             Matrix4 matrix = sB.getTransformMatrix();
@@ -92,7 +95,7 @@ public class AVSpriteAnimation extends Entity {
             float yPos = sprites[currentFrame].getTrimY();
 
             if (centeredX) {
-                xPos = -sprites[currentFrame].getRegionWidth() / 2;
+                xPos = sprites[currentFrame].getRegionWidth() / 2;
             }
 
             sB.draw(sprites[currentFrame], -xPos, yPos);

@@ -126,7 +126,7 @@ public class Entity {
 
     public void removeAllChildren() {
         while (children.size() > 0) {
-            children.remove(0);
+            children.remove(0).parent = null;
         }
     }
 

@@ -63,9 +63,9 @@ public class NewAVSprite extends Entity {
 
 
         Matrix4 matrix = sB.getTransformMatrix();
-        // The rotation centre offsets both the translation and the draw position, and the last
-        // step undoes it.
-        matrix.translate(x - xOffset, y - yOffset, 0);
+        // The translation adds the rotation centre and the draw position takes it away, so the
+        // image stays at x, y and turns about that centre. The last step undoes it.
+        matrix.translate(x + xOffset, y + yOffset, 0);
         matrix.rotate(0, 0, 1, rotation);
         matrix.scale(scaleX, scaleY, 1);
 
@@ -79,7 +79,7 @@ public class NewAVSprite extends Entity {
 
         matrix.scale(1 / scaleX, 1 / scaleY, 1);
         matrix.rotate(0, 0, 1, -rotation);
-        matrix.translate(-(x - xOffset), -(y - yOffset), 0);
+        matrix.translate(-(x + xOffset), -(y + yOffset), 0);
 
         sB.setTransformMatrix(matrix);
     }

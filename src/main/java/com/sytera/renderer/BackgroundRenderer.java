@@ -45,4 +45,8 @@ public class BackgroundRenderer {
         o.draw(batch);
         batch.end();
     }
+
+    public void dispose() {
+        batch.dispose();
+    }
 }

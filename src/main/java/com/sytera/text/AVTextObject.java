@@ -113,7 +113,8 @@ public class AVTextObject extends Entity implements AVText {
 	public void draw(SpriteBatch batch) {
 		
 		
-		if (visible) {
+		// A zero scale would make the 1/scale undo infinite.
+		if (visible && scaleX != 0 && scaleY != 0) {
 			// The batch's own matrix is changed in place, so the steps are undone in reverse order
 			// after drawing.
 			Matrix4 m2 = batch.getTransformMatrix();
@@ -176,6 +177,8 @@ public class AVTextObject extends Entity implements AVText {
 	}
 	
 	public void setColor(float r, float g, float b, float alpha) {
+		setColor(r, g, b);
+		this.alpha = alpha;
 		for (int i = 0; i < children.size(); i++) {
 			if (children.get(i) instanceof AVSprite) {
 				((AVSprite) children.get(i)).setTint(r, g, b, alpha);

@@ -65,7 +65,8 @@ public class AVWrappingTextObject extends Entity implements AVText {
 	
 	@Override
 	public void draw(SpriteBatch batch) {
-		if (visible) {
+		// A zero scale would make the 1/scale undo infinite.
+		if (visible && scaleX != 0 && scaleY != 0) {
 			Matrix4 m2 = batch.getTransformMatrix();
 			m2.translate(x ,y , 0);
 			m2.rotate(0, 0, 1, rotation);
@@ -88,13 +89,13 @@ public class AVWrappingTextObject extends Entity implements AVText {
 				float wordWidth = 0;
 				
 				for (int j = 0; j < word.size(); j++) {
-					wordWidth += word.get(j).getRegionWidth();
+					wordWidth += word.get(j).getRegionWidth() + spacing;
 					if (word.get(j).getRegionHeight() > wordHeight) {
 						wordHeight = word.get(j).getRegionHeight();
 					}
 				}
-				// The fit test uses glyph widths without spacing, while xPos includes spacing and
-				// the word gap. A word wider than maxWidth is not split and runs past the limit.
+				// The fit test counts the glyphs' widths and spacing, as xPos does. A word wider
+				// than maxWidth is not split and runs past the limit.
 				if (xPos + wordWidth > maxWidth) {
 					
 					xPos = 0;
@@ -184,7 +185,7 @@ public class AVWrappingTextObject extends Entity implements AVText {
 			float wordWidth = 0;
 			
 			for (int j = 0; j < word.size(); j++) {
-				wordWidth += word.get(j).getRegionWidth();
+				wordWidth += word.get(j).getRegionWidth() + spacing;
 				if (word.get(j).getRegionHeight() > wordHeight) {
 					wordHeight = word.get(j).getRegionHeight();
 				}
@@ -199,10 +200,10 @@ public class AVWrappingTextObject extends Entity implements AVText {
 				
 				yPos -= (int) lineHeight;
 				
+				height += lineHeight;
+				
 				lineHeight = wordHeight;
 				lineWidth = 0;
-				
-				height += lineHeight;
 				
 				for (int j = 0; j < word.size(); j++) {
 					AVTextureRegion ch = word.get(j);

@@ -205,6 +205,19 @@ public class KissingGameTest {
 	}
 
 	@Test
+	public void theSkyReachesTheTopOfAWideScreen() {
+		play(1);
+		com.sytera.libgdxparts.Game.setScreenSize(1280, 480);
+		try {
+			com.sytera.gdxutils.AVSprite sky = (com.sytera.gdxutils.AVSprite) children(field(new GameScreen(game), "main")).get(0);
+			assertEquals(1.6f, sky.getScaleX(), 1e-4f);
+			assertEquals(240, sky.getY() + sky.getHeight() * sky.getScaleY(), 0.01f);
+		} finally {
+			com.sytera.libgdxparts.Game.setScreenSize(800, 480);
+		}
+	}
+
+	@Test
 	public void runningOutOfTimeEndsTheGame() {
 		play(1);
 		Headless.delta = 121;
@@ -242,13 +255,15 @@ public class KissingGameTest {
 
 	@Test
 	public void gameOverAndCongratulationsOfferPlayAgainMoreGamesTheBannerAndBack() {
-		Screen[] ends = { new GameOverScreen(game), new CongratulationsScreen(game) };
-		for (Screen end : ends) {
+		for (int i = 0; i < 2; i++) {
+			Screen end = i == 0 ? new GameOverScreen(game) : new CongratulationsScreen(game);
 			game.setScreen(end);
 			tap(game, field(end, "moreBtn"));
 			tap(game, field(end, "linkBtn"));
 			back(game);
 			assertTrue(screen(game) instanceof TitleScreen);
+			// a screen is disposed when it is left, so each visit makes a new one, as the game does
+			end = i == 0 ? new GameOverScreen(game) : new CongratulationsScreen(game);
 			game.setScreen(end);
 			tap(game, field(end, "playBtn"));
 			assertTrue(screen(game) instanceof InstructionsScreen);

@@ -98,4 +98,20 @@ public class SceneGraphTest {
 		order.verify(batch).draw(any(TextureRegion.class), anyFloat(), anyFloat());
 		order.verify(batch).setColor(1, 1, 1, 1);
 	}
+
+	@Test
+	public void aNewSpriteTurnsAboutItsCentreButIsDrawnWhereItIsHit() {
+		NewAVSprite sprite = new NewAVSprite(new AVTextureRegion(texture, 0, 0, 40, 20, 0, 0, 40, 20, false));
+		sprite.setPosition(100, 50);
+		sprite.setRotationCenter(20, 10);
+		final float[] corner = new float[2];
+		org.mockito.Mockito.doAnswer(i -> {
+			corner[0] = batch.getTransformMatrix().val[Matrix4.M03] + i.<Float>getArgument(1);
+			corner[1] = batch.getTransformMatrix().val[Matrix4.M13] + i.<Float>getArgument(2);
+			return null;
+		}).when(batch).draw(any(TextureRegion.class), anyFloat(), anyFloat());
+		sprite.draw(batch);
+		assertArrayEquals(new float[] { 100, 50 }, corner, 0);
+		assertTrue(sprite.contains(100, 50));
+	}
 }

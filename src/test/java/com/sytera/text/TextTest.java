@@ -39,6 +39,11 @@ public class TextTest {
 		order.verify(batch).setColor(1, 0.9f, 0.2f, 1);
 		order.verify(batch).draw(font.getTextureRegion('!'), (int) (known.getWidth() - font.getTextureRegion('!').getFrameWidth()), 0f);
 		order.verify(batch).setColor(1, 1, 1, 1);
+
+		// shrunk to nothing, the text draws nothing and leaves the batch's matrix as it was
+		text.scaleX = 0;
+		text.draw(batch);
+		org.junit.Assert.assertArrayEquals(new Matrix4().val, batch.getTransformMatrix().val, 0);
 	}
 
 	@Test

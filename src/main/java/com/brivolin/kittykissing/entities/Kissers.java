@@ -43,6 +43,7 @@ public class Kissers extends Entity {
         waiting = new Animator("data/animations/coupleWaiting.xml", Assets.texture1);
         addChild(waiting);
         currentAnimation = waiting;
+        currentState = State.WAITING;
 
         kissing = new Animator("data/animations/coupleKissing.xml", Assets.texture1);
         ((Animator) kissing).setFrameRate(3 * 6);
@@ -101,6 +102,7 @@ public class Kissers extends Entity {
 
         removeChild(currentAnimation);
         currentAnimation = cur;
+        currentState = cur == kissing ? State.KISSING : cur == caught ? State.CAUGHT : State.WAITING;
         addChild(currentAnimation);
     }
 

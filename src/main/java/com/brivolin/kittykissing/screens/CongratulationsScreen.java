@@ -148,7 +148,7 @@ public class CongratulationsScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		renderer.dispose();
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class GameOverScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		renderer.dispose();
 	}
 
 	@Override

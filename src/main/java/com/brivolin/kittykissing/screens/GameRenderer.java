@@ -72,4 +72,8 @@ public class GameRenderer {
 
 	}
 
+	public void dispose() {
+		batch.dispose();
+	}
+
 }

@@ -69,7 +69,7 @@ public class GameScreen extends Screen {
 		AVSprite sky = new AVSprite(Assets.texture1.getTextureRegion("sky"));
 		sky.setScaleX(widScale);
 		sky.setPosition(-Game.getScreenWidth() / 2, Game.getScreenHeight() / 2
-				- (sky.getHeight() * sky.getScaleX()));
+				- (sky.getHeight() * sky.getScaleY()));
 		main.addChild(sky);
 
 		// The back catchers are added before the fence, and the dog after the kissers.
@@ -204,6 +204,7 @@ public class GameScreen extends Screen {
 
 				if (timeLeft <= 0) {
 					game.setScreen(new GameOverScreen(game));
+					return;
 				}
 
 				// Completion needs progress strictly above the target.
@@ -281,7 +282,7 @@ public class GameScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		renderer.dispose();
 	}
 
 	@Override

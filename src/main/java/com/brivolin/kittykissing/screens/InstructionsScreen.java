@@ -126,7 +126,7 @@ public class InstructionsScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		renderer.dispose();
 	}
 
 	@Override

@@ -91,6 +91,7 @@ public class TitleScreen extends Screen {
 
 	@Override
 	public void dispose() {
+		renderer.dispose();
 	}
 
 	@Override

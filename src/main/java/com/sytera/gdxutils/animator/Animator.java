@@ -193,7 +193,8 @@ public class Animator extends Entity
 
     public void draw(SpriteBatch batch)
     {
-        if (visible)
+        // A zero scale would make the 1/scale undo infinite.
+        if (visible && scaleX != 0 && scaleY != 0)
         {
             if (playing && !paused)
             {
@@ -220,6 +221,11 @@ public class Animator extends Entity
                         }
                     }
                 }
+            }
+            else if (playing)
+            {
+                // The clock keeps up while paused, so resuming skips no frames.
+                lastFrame = System.currentTimeMillis();
             }
 
             // The whole animator's transform is applied here and undone below in reverse order.
@@ -339,9 +345,11 @@ public class Animator extends Entity
                 }
             }
 
-            if (child.x + t.getRegionWidth() > maxx)
+            // A child drawn by an internal animator has no region, so only its position counts.
+            float width = t == null ? 0 : t.getRegionWidth();
+            if (child.x + width > maxx)
             {
-                maxx = child.x + t.getRegionWidth();
+                maxx = child.x + width;
             }
         }
 
@@ -375,9 +383,10 @@ public class Animator extends Entity
                 }
             }
 
-            if (child.y + t.getRegionHeight() > maxy)
+            float height = t == null ? 0 : t.getRegionHeight();
+            if (child.y + height > maxy)
             {
-                maxy = child.y + t.getRegionHeight();
+                maxy = child.y + height;
             }
         }
 

@@ -38,7 +38,7 @@ public class AnimatorTest {
 	}
 
 	@Test
-	public void nestedAnimatorsAreDrawnAtTheirChildsPlaceAndTheColourIsReset() {
+	public void nestedAnimatorsAreDrawnAtTheirChildsPlaceAndMeasuredByIt() {
 		InternalAnimator eyes = new InternalAnimator();
 		eyes.name = "eyes";
 		eyes.child = new Animator("animations/nested.xml", dots);
@@ -57,6 +57,20 @@ public class AnimatorTest {
 		order.verify(batch).draw(any(TextureRegion.class), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 		order.verify(batch).setColor(1, 1, 1, 1);
 		org.junit.Assert.assertArrayEquals(new Matrix4().val, batch.getTransformMatrix().val, 1e-4f);
+		// the dot spans 0..8 by 0..8, and the eyes, which have no region of their own, sit at 30, -20
+		assertEquals(30, animator.getWidth(), 0);
+		assertEquals(28, animator.getHeight(), 0);
+	}
+
+	@Test
+	public void aSpriteAnimationCentresItsArtAndAZeroScaleLeavesTheBatchAlone() {
+		AVSpriteAnimation sprites = new AVSpriteAnimation(new AVTextureRegion[] { dots.getTextureRegion("dot") });
+		sprites.setArtCenteredX(true);
+		sprites.draw(batch);
+		org.mockito.Mockito.verify(batch).draw(dots.getTextureRegion("dot"), -4f, 0f);
+		sprites.scaleX = 0;
+		sprites.draw(batch);
+		org.junit.Assert.assertArrayEquals(new Matrix4().val, batch.getTransformMatrix().val, 0);
 	}
 
 	@Test
