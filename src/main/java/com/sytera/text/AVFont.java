@@ -29,22 +29,22 @@ public class AVFont {
 	private void readXML(String xmlFile, int padding) {
 		
 		String xml = Gdx.files.internal(xmlFile).readString();
-		XmlReader xmlString = new XmlReader();
+		XmlReader xmlReader = new XmlReader();
 		
 		Array<XmlReader.Element> subTextures;
 		
 		// Only "character" elements directly under the root element are read.
-		subTextures = xmlString.parse(xml).getChildrenByName("character");
+		subTextures = xmlReader.parse(xml).getChildrenByName("character");
 		
 		
 		for (int i = 0; i < subTextures.size; i++) 
 		{
 			// Padding grows each glyph on every side: x=10, width=20, padding=2 gives x=8,
 			// width=24.
-			int x = Integer.parseInt(subTextures.get(i).getChildByName(("x")).getText()) - padding;
-			int y = Integer.parseInt(subTextures.get(i).getChildByName(("y")).getText()) - padding;
-			int width = Integer.parseInt(subTextures.get(i).getChildByName(("width")).getText()) + (padding * 2);
-			int height = Integer.parseInt(subTextures.get(i).getChildByName(("height")).getText()) + (padding * 2);
+			int x = Integer.parseInt(subTextures.get(i).getChildByName("x").getText()) - padding;
+			int y = Integer.parseInt(subTextures.get(i).getChildByName("y").getText()) - padding;
+			int width = Integer.parseInt(subTextures.get(i).getChildByName("width").getText()) + (padding * 2);
+			int height = Integer.parseInt(subTextures.get(i).getChildByName("height").getText()) + (padding * 2);
 			// The key is the character code that text objects look up; a repeated key replaces the
 			// earlier glyph.
 			Integer key = Integer.parseInt(subTextures.get(i).getAttribute("key"));

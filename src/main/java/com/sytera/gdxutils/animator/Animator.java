@@ -1,7 +1,6 @@
 package com.sytera.gdxutils.animator;
 
 import com.sytera.gdxutils.Entity;
-import com.sytera.math.Point;
 import com.sytera.texture.AVTextureRegion;
 import com.sytera.texture.TextureManager;
 import com.badlogic.gdx.Gdx;
@@ -44,8 +43,8 @@ public class Animator extends Entity
 
         String xml = Gdx.files.internal(xmlFile).readString();
 
-        XmlReader xmlString = new XmlReader();
-        XmlReader.Element root = xmlString.parse(xml);
+        XmlReader xmlReader = new XmlReader();
+        XmlReader.Element root = xmlReader.parse(xml);
 
         Array<XmlReader.Element> textures = root.getChildrenByName("tex");
 
@@ -104,18 +103,18 @@ public class Animator extends Entity
 
                 if (kid.getAttributes().containsKey("alpha"))
                 {
-                    c.alpha = (kid.getFloatAttribute("alpha"));
+                    c.alpha = kid.getFloatAttribute("alpha");
                 }
 
                 if (kid.getAttributes().containsKey("ax"))
                 {
-                    c.anchorX = (kid.getFloatAttribute("ax"));
+                    c.anchorX = kid.getFloatAttribute("ax");
                 }
                 if (kid.getAttributes().containsKey("ay"))
                 {
                     // This is negated like y. Draw negates it again, so the origin offset comes
                     // out positive.
-                    c.anchorY = (-kid.getFloatAttribute("ay"));
+                    c.anchorY = -kid.getFloatAttribute("ay");
                 }
 
                 frame.children.add(c);
@@ -275,10 +274,7 @@ public class Animator extends Entity
                     {
                         Animator kid = internals.get(j).child;
 
-                        Point p = new Point(child.x , child.y );
-
-
-                        kid.setPosition((float)p.x, (float)p.y);
+                        kid.setPosition(child.x, child.y);
                         kid.rotation = child.rotation;
                         kid.draw(batch);
                         j = internals.size();
