@@ -71,7 +71,7 @@ public class Settings {
 		// Muting keeps soundFX and music as they are, so switching back on restores them.
 		sound = enabled;
 
-		if (sound == false) {
+		if (!sound) {
 			soundPlayer.setSoundEnabled(false);
 			soundPlayer.setMusicEnabled(false);
 		} else {

@@ -14,7 +14,7 @@ public class MoreGameActivity extends ActivityGroup {
 		// The list page is laid out for landscape only.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.moregames);
-		WebView webView = (WebView) findViewById(com.brivolin.kittykissing.R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		// The list URL ends with this app's package name, so each app gets its own list.
 		webView.loadUrl("http://www.games-portal.example/android/moregames/applist/"
 				+ this.getPackageName());

@@ -65,11 +65,9 @@ public class AVScrollView extends Entity {
 
             case ACTION_UP:
                 touching = false;
-                float endX = ttouchX;
-
                 // A release within 30 px of the press on both axes counts as a tap. Anything
                 // further is a swipe.
-                if (Math.abs(endX - touchX) < 30 && Math.abs(ttouchY - touchY) < 30) {
+                if (Math.abs(ttouchX - touchX) < 30 && Math.abs(ttouchY - touchY) < 30) {
                     if (contents.get(closest).contains(ttouchX, ttouchY)) {
                         contents.get(closest).onClick(ttouchX, ttouchY, game);
                     }
@@ -96,7 +94,7 @@ public class AVScrollView extends Entity {
         // Items sit at index * offSet. With offSet 200, the fourth item is at x 600.
         psi.setPosition(contents.size() * offSet, 55);
         contents.add(psi);
-        defaultZooms.add((psi.scaleX));
+        defaultZooms.add(psi.scaleX);
 
         addChild(psi);
     }

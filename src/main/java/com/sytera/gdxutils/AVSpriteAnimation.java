@@ -61,7 +61,7 @@ public class AVSpriteAnimation extends Entity {
         // A zero scale would make the 1/scale undo infinite.
         if (visible && scaleX != 0 && scaleY != 0) {
             // While Animator is paused, the clock keeps up, so no frames are skipped on resume.
-            if (playing && Animator.paused == false) {
+            if (playing && !Animator.paused) {
                 final long time = System.currentTimeMillis();
 
                 // Catches up every frame that has elapsed. At 24 fps a frame lasts 1000 / 24 = 41

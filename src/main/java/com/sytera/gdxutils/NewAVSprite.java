@@ -44,11 +44,11 @@ public class NewAVSprite extends Entity {
     }
 
     public float getWidth() {
-        return (float) (textureRegion.getRegionWidth());
+        return textureRegion.getRegionWidth();
     }
 
     public float getHeight() {
-        return (float) (textureRegion.getRegionHeight());
+        return textureRegion.getRegionHeight();
     }
 
     public void setScaleX(final float sx) {

@@ -92,8 +92,7 @@ public class AVTextObject extends Entity implements AVText {
     	for (int i = 0; i < s.length(); i++) {
     		
     		char c = s.charAt(i);
-    		int val = (int) c;
-    		AVTextureRegion t = font.getTextureRegion(val);
+    		AVTextureRegion t = font.getTextureRegion(c);
     		if (t != null){
     			chars.add(t);
     			// Width sums frame widths only; spacing is not included.

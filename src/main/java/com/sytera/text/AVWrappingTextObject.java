@@ -158,8 +158,7 @@ public class AVWrappingTextObject extends Entity implements AVText {
 			ArrayList<AVTextureRegion> word = new ArrayList<AVTextureRegion>();
 			for (int j = 0; j < words[i].length(); j++) {
 	    		char c = words[i].charAt(j);
-	    		int val = (int) c;
-	    		AVTextureRegion t = font.getTextureRegion(val);
+	    		AVTextureRegion t = font.getTextureRegion(c);
 	    		if (t != null) {
 	    			word.add(t);	
 	    		} else {

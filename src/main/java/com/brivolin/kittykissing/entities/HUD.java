@@ -98,7 +98,7 @@ public class HUD extends Entity {
         // Negative time shows as 00:00 and fractions are dropped. For example, 125.7 shows as
         // 02:05.
         int seconds = (int) (time < 0 ? 0 : time);
-        int minutes = (int) (seconds / 60);
+        int minutes = seconds / 60;
         seconds -= minutes * 60;
 
         String mins = minutes + "";

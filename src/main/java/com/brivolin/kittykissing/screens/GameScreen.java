@@ -135,8 +135,6 @@ public class GameScreen extends Screen {
 						main.removeChild(levelFailedWindow);
 						showingCaught = false;
 
-						showingCaught = false;
-
 						// Only the catchers and kissers restart; the remaining time carries over.
 						for (int i = 0; i < catchers.length; i++) {
 							catchers[i].reset();
@@ -223,8 +221,7 @@ public class GameScreen extends Screen {
 					}
 				}
 
-				boolean caught = kissers.isCaught();
-				if (caught) {
+				if (kissers.isCaught()) {
 					caughtTime += deltaTime;
 
 					// After more than one second caught, this shows either the retry window or,
