@@ -38,13 +38,13 @@ public class AVScrollView extends Entity {
         nearest = n >= contents.size() ? contents.size() - 1 : n;
     }
 
-    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float ttouchX, final float ttouchY, final Game game) {
+    public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float tX, final float tY, final Game game) {
 
         // Needs at least one item, because get(closest) throws on an empty list.
         final int closest = getNearest();
 
-        if (contents.get(closest).contains(ttouchX, ttouchY)) {
-            contents.get(closest).onAreaTouched(pSceneTouchEvent, ttouchX, ttouchY, game);
+        if (contents.get(closest).contains(tX, tY)) {
+            contents.get(closest).onAreaTouched(pSceneTouchEvent, tX, tY, game);
         }
 
         switch (pSceneTouchEvent) {
@@ -52,10 +52,10 @@ public class AVScrollView extends Entity {
 
             case ACTION_DOWN:
 
-                touchX = ttouchX;
-                touchY = ttouchY;
+                touchX = tX;
+                touchY = tY;
 
-                curTouchX = ttouchX;
+                curTouchX = tX;
 
                 // Dragging is measured from the strip's position at press time, not from zero.
                 startTouchX = x;
@@ -67,9 +67,9 @@ public class AVScrollView extends Entity {
                 touching = false;
                 // A release within 30 px of the press on both axes counts as a tap. Anything
                 // further is a swipe.
-                if (Math.abs(ttouchX - touchX) < 30 && Math.abs(ttouchY - touchY) < 30) {
-                    if (contents.get(closest).contains(ttouchX, ttouchY)) {
-                        contents.get(closest).onClick(ttouchX, ttouchY, game);
+                if (Math.abs(tX - touchX) < 30 && Math.abs(tY - touchY) < 30) {
+                    if (contents.get(closest).contains(tX, tY)) {
+                        contents.get(closest).onClick(tX, tY, game);
                     }
                 } else {
                     // While an override is counting down, a swipe does not pick a new snap target.
@@ -81,7 +81,7 @@ public class AVScrollView extends Entity {
                 break;
 
             case ACTION_MOVE:
-                curTouchX = ttouchX;
+                curTouchX = tX;
                 break;
 
 

@@ -116,12 +116,12 @@ public class AVTextObject extends Entity implements AVText {
 		if (visible && scaleX != 0 && scaleY != 0) {
 			// The batch's own matrix is changed in place, so the steps are undone in reverse order
 			// after drawing.
-			Matrix4 m2 = batch.getTransformMatrix();
-			m2.translate(x ,y , 0);
-			m2.rotate(0, 0, 1, rotation);
-			m2.scale(scaleX, scaleY, 1);
+			Matrix4 matrix = batch.getTransformMatrix();
+			matrix.translate(x ,y , 0);
+			matrix.rotate(0, 0, 1, rotation);
+			matrix.scale(scaleX, scaleY, 1);
 			
-			batch.setTransformMatrix(m2);
+			batch.setTransformMatrix(matrix);
 			
 			batch.setColor(r, g,  b, alpha);
 		int	pos = 0;
@@ -137,12 +137,12 @@ public class AVTextObject extends Entity implements AVText {
 			
 			
 			
-			m2.scale(1/scaleX, 1/scaleY, 1);
-			m2.rotate(0, 0, 1, -rotation);
-			m2.translate(-x , -y, 0);
+			matrix.scale(1/scaleX, 1/scaleY, 1);
+			matrix.rotate(0, 0, 1, -rotation);
+			matrix.translate(-x , -y, 0);
 			// Reset to white so later draws are not tinted.
 			batch.setColor(1,1,1,1);
-			batch.setTransformMatrix(m2);
+			batch.setTransformMatrix(matrix);
 			
  
 		}
@@ -166,7 +166,6 @@ public class AVTextObject extends Entity implements AVText {
 		alpha = value;
 		for (int i = 0; i < children.size(); i++) {
 			children.get(i).setAlpha(value);
-			alpha = value;
 		}
 	}
 	

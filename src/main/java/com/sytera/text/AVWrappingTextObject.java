@@ -67,12 +67,12 @@ public class AVWrappingTextObject extends Entity implements AVText {
 	public void draw(SpriteBatch batch) {
 		// A zero scale would make the 1/scale undo infinite.
 		if (visible && scaleX != 0 && scaleY != 0) {
-			Matrix4 m2 = batch.getTransformMatrix();
-			m2.translate(x ,y , 0);
-			m2.rotate(0, 0, 1, rotation);
-			m2.scale(scaleX, scaleY, 1);
+			Matrix4 matrix = batch.getTransformMatrix();
+			matrix.translate(x ,y , 0);
+			matrix.rotate(0, 0, 1, rotation);
+			matrix.scale(scaleX, scaleY, 1);
 			
-			batch.setTransformMatrix(m2);
+			batch.setTransformMatrix(matrix);
 			
 			batch.setColor(r, g,  b, alpha);
 			
@@ -131,11 +131,11 @@ public class AVWrappingTextObject extends Entity implements AVText {
 					xPos += 10;
 				}
 			}
-			m2.scale(1/scaleX, 1/scaleY, 1);
-			m2.rotate(0, 0, 1, -rotation);
-			m2.translate(-x , -y, 0);
+			matrix.scale(1/scaleX, 1/scaleY, 1);
+			matrix.rotate(0, 0, 1, -rotation);
+			matrix.translate(-x , -y, 0);
 			batch.setColor(1,1,1,1);
-			batch.setTransformMatrix(m2);
+			batch.setTransformMatrix(matrix);
 		}
 	}
 

@@ -245,7 +245,7 @@ public class KissingGameTest {
 		assertFalse(Animator.paused);
 		assertFalse(children(field(play, "main")).contains(pause));
 		back(game);
-		tap(game, pause.getresumeBtn());
+		tap(game, pause.getResumeBtn());
 		assertFalse((Boolean) field(play, "paused"));
 		assertFalse(Animator.paused);
 		back(game);

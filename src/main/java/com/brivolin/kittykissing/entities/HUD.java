@@ -76,7 +76,7 @@ public class HUD extends Entity {
      *
      * @param progress the new progress.
      */
-    public void setPorgress(float progress) {
+    public void setProgress(float progress) {
         progressBar.setProgress(progress);
     }
 

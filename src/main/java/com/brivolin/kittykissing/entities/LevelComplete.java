@@ -27,10 +27,10 @@ public class LevelComplete extends Entity {
         window.setPosition(-window.getWidth() / 2 * window.getScaleX(), -window.getHeight() / 2 * window.getScaleY());
         addChild(window);
 
-        AVTextObject failed = new AVTextObject(Assets.font, "Level Completed!");
+        AVTextObject completed = new AVTextObject(Assets.font, "Level Completed!");
         // Title sits 20 below the top of the stretched window.
-        failed.setPosition(-failed.getWidth() / 2, window.getY() + window.getHeight() * window.getScaleY() - failed.getHeight() - 20);
-        addChild(failed);
+        completed.setPosition(-completed.getWidth() / 2, window.getY() + window.getHeight() * window.getScaleY() - completed.getHeight() - 20);
+        addChild(completed);
 
         nextBtn = new BaseButton(Assets.texture3.getTextureRegion("nextunpressed"), Assets.texture3.getTextureRegion("nextpressed"));
         nextBtn.setPosition(window.getX() + window.getWidth() * window.getScaleX() - nextBtn.getWidth() - 10, window.getY() + 10);
@@ -41,7 +41,7 @@ public class LevelComplete extends Entity {
         AVTextObject levelTxt = new AVTextObject(Assets.font, "Level Score:");
 
         // Labels are right-aligned at x = 30 and stacked 5 apart.
-        baseTxt.setPosition(30 - baseTxt.getWidth(), failed.getY() - baseTxt.getHeight() - 5);
+        baseTxt.setPosition(30 - baseTxt.getWidth(), completed.getY() - baseTxt.getHeight() - 5);
         timeTxt.setPosition(30 - timeTxt.getWidth(), baseTxt.getY() - timeTxt.getHeight() - 5);
         levelTxt.setPosition(30 - levelTxt.getWidth(), timeTxt.getY() - levelTxt.getHeight() - 5);
 

@@ -11,7 +11,7 @@ import com.brivolin.kittykissing.Assets;
 public class PauseScreen extends Entity {
 
     private BaseButton resumeBtn;
-    private BaseButton quitBtn;
+    private BaseButton menuBtn;
 
     public PauseScreen() {
 
@@ -23,22 +23,19 @@ public class PauseScreen extends Entity {
         // Resume and menu sit 10 either side of centre, 60 below it.
         resumeBtn.setPosition(-resumeBtn.getWidth() - 10, -60);
 
-        quitBtn = new BaseButton(Assets.texture3.getTextureRegion("menuunpressed"), Assets.texture3.getTextureRegion("menupressed"));
-        quitBtn.setPosition(10, -60);
+        menuBtn = new BaseButton(Assets.texture3.getTextureRegion("menuunpressed"), Assets.texture3.getTextureRegion("menupressed"));
+        menuBtn.setPosition(10, -60);
 
         addChild(resumeBtn);
-        addChild(quitBtn);
+        addChild(menuBtn);
     }
 
-    public BaseButton getresumeBtn() {
+    public BaseButton getResumeBtn() {
         return resumeBtn;
     }
 
-    /**
-     * Returns the button held as quitBtn.
-     */
     public BaseButton getMenuBtn() {
-        return quitBtn;
+        return menuBtn;
     }
 
 }

@@ -24,7 +24,7 @@ public class GameRenderer {
 
 	public OrthographicCamera cam = new OrthographicCamera(FRUSTUM_WIDTH, FRUSTUM_HEIGHT);
 	SpriteBatch batch;
-	private Matrix4 m;
+	private Matrix4 startTransform;
 
 	public GameRenderer() {
 		// The origin is the screen centre, so (-w/2, -h/2) is the bottom-left corner.
@@ -32,7 +32,7 @@ public class GameRenderer {
 
 		batch = new SpriteBatch();
 		// The batch's starting transform, restored before every frame's draw.
-		m = batch.getTransformMatrix().cpy();
+		startTransform = batch.getTransformMatrix().cpy();
 
 	}
 
@@ -44,7 +44,7 @@ public class GameRenderer {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
 		renderBackground();
-		batch.setTransformMatrix(m);
+		batch.setTransformMatrix(startTransform);
 
 		batch.begin();
 		entity.draw(batch);

@@ -182,7 +182,7 @@ public class GameScreen extends Screen {
 
 				hud.setScore(kissers.getScore());
 				// The cast avoids integer division: progress 30 against a target of 60 gives 0.5.
-				hud.setPorgress((float) kissers.getProgress() / Settings.levelTargets[Settings.currentLevel]);
+				hud.setProgress((float) kissers.getProgress() / Settings.levelTargets[Settings.currentLevel]);
 				hud.setLives(kissers.getLives());
 
 				if (Gdx.input.isTouched()) {
@@ -242,13 +242,13 @@ public class GameScreen extends Screen {
 			} else if(paused){
 				if(Gdx.input.isTouched()){
 					renderer.cam.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
-					pauseScreen.getresumeBtn().contains(touchPoint.x, touchPoint.y);
+					pauseScreen.getResumeBtn().contains(touchPoint.x, touchPoint.y);
 					pauseScreen.getMenuBtn().contains(touchPoint.x, touchPoint.y);
 					touching = true;
 				}else{
 					if(touching){
 						touching = false;
-						if(pauseScreen.getresumeBtn().contains(touchPoint.x, touchPoint.y)){
+						if(pauseScreen.getResumeBtn().contains(touchPoint.x, touchPoint.y)){
 							paused = false;
 							Animator.paused = false;
 							main.removeChild(pauseScreen);

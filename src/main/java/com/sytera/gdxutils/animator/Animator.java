@@ -229,13 +229,13 @@ public class Animator extends Entity
 
             // The whole animator's transform is applied here and undone below in reverse order.
             // This leaves the batch matrix as it was for later draws.
-            Matrix4 m2 = batch.getTransformMatrix();
+            Matrix4 matrix = batch.getTransformMatrix();
 
-            m2.translate(x, y, 0);
-            m2.rotate(0, 0, 1, rotation);
-            m2.scale(scaleX, scaleY, 1);
+            matrix.translate(x, y, 0);
+            matrix.rotate(0, 0, 1, rotation);
+            matrix.scale(scaleX, scaleY, 1);
 
-            batch.setTransformMatrix(m2);
+            batch.setTransformMatrix(matrix);
 
             ArrayList<AnimationChild> children = frames.get(currentFrame).children;
             for (int i = 0; i < children.size(); i++)
@@ -286,11 +286,11 @@ public class Animator extends Entity
 
             // Reset to white so later draws are not faded.
             batch.setColor(1, 1, 1, 1);
-            m2.scale(1f / scaleX, 1f / scaleY, 1);
-            m2.rotate(0, 0, 1, -rotation);
-            m2.translate(-x, -y, 0);
+            matrix.scale(1f / scaleX, 1f / scaleY, 1);
+            matrix.rotate(0, 0, 1, -rotation);
+            matrix.translate(-x, -y, 0);
 
-            batch.setTransformMatrix(m2);
+            batch.setTransformMatrix(matrix);
         }
     }
 
