@@ -142,7 +142,7 @@ public class DesktopLauncher implements AndroidActivityBase {
 	}
 
 	@Override
-	public void openAdvertLink(String string) {
+	public void openAdvertLink(String link) {
 	}
 
 }

@@ -140,8 +140,8 @@ public class AVSprite extends Entity {
         return parent;
     }
 
-    public void setScaleY(float f) {
-        s.setScale(s.getScaleX(), f);
+    public void setScaleY(float sy) {
+        s.setScale(s.getScaleX(), sy);
     }
 
 }

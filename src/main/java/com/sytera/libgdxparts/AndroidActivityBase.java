@@ -14,7 +14,7 @@ public interface AndroidActivityBase
 
     public abstract void endGame();
 
-    public abstract void showRateQuestion(String s, String s1);
+    public abstract void showRateQuestion(String title, String packageString);
 
     public abstract void showMoreGames();
 
@@ -32,13 +32,13 @@ public interface AndroidActivityBase
 
     public abstract int getAdvertHeight();
 
-    public abstract String getFile(String s);
+    public abstract String getFile(String file);
 
     public abstract String[] getUnProcessedPurchases();
 
     public abstract int getAmountPurchased(String key);
 
-    public abstract void saveToFile(String s, String s1);
+    public abstract void saveToFile(String file, String contents);
 
     public abstract void showPreLoader();
 

@@ -17,7 +17,7 @@ public class AVTextObject extends Entity implements AVText {
 	private AVFont font;
 	private float alpha;
 	private float spacing = 0;
-	private String s;
+	private String text;
 	
 	private float width;
 	private float r = 1, g = 1 , b = 1;
@@ -62,7 +62,7 @@ public class AVTextObject extends Entity implements AVText {
 		return false;
 	}
 	
-	public AVTextObject(AVFont font, String s) {
+	public AVTextObject(AVFont font, String text) {
 		
 		
 		width = 0;
@@ -70,28 +70,28 @@ public class AVTextObject extends Entity implements AVText {
 		alpha = 1;
 		chars = new ArrayList<AVTextureRegion>();
 		this.font = font;
-		setText(s);
+		setText(text);
 		
 	}
 	
-	public void setText(String s) {
+	public void setText(String text) {
 		// Setting the same text again returns early, so calling this every frame does not rebuild
 		// the glyph list.
-		if (this.s != null && this.s.equals(s))
+		if (this.text != null && this.text.equals(text))
 			return;
 		
 		while (children.size() > 0) {
 			children.remove(0);			
 		}
 		
-		this.s = s;
+		this.text = text;
     	
 		width = 0;
 		
     	chars.clear();
-    	for (int i = 0; i < s.length(); i++) {
+    	for (int i = 0; i < text.length(); i++) {
     		
-    		char c = s.charAt(i);
+    		char c = text.charAt(i);
     		AVTextureRegion t = font.getTextureRegion(c);
     		if (t != null){
     			chars.add(t);

@@ -292,7 +292,7 @@ public class KissingGameTest {
 	}
 
 	private static String text(Object textObject) {
-		return field(textObject, "s");
+		return field(textObject, "text");
 	}
 
 	private static List<Entity> children(Object entity) {

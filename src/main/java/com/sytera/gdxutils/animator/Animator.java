@@ -298,16 +298,16 @@ public class Animator extends Entity
      * A rate of zero or less stops playback and keeps the rate at 1. This ensures the 1000 /
      * frameRate step never divides by zero.
      */
-    public void setFrameRate(int i)
+    public void setFrameRate(int rate)
     {
-        if (i <= 0)
+        if (rate <= 0)
         {
             frameRate = 1;
             stop();
         }
         else
         {
-            frameRate = i;
+            frameRate = rate;
         }
     }
 
@@ -389,9 +389,9 @@ public class Animator extends Entity
         return maxy - miny;
     }
 
-    public void setLooping(boolean b)
+    public void setLooping(boolean isLooping)
     {
-        looping = b;
+        looping = isLooping;
     }
 
     /**
